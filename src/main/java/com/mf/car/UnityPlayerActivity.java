@@ -546,7 +546,7 @@ public class UnityPlayerActivity extends Activity  {
                             sj = true;
                             System.out.println(sj);
                         }
-                    }, (int) DelayTime * 1000);
+                    }, (int) (DelayTime * 1000));
                 }
             }
         });

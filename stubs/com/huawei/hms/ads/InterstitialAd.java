@@ -1,0 +1,31 @@
+package com.huawei.hms.ads;
+
+import android.app.Activity;
+
+/** Stand-in for the HMS interstitial ad; no job reaches it. */
+public class InterstitialAd {
+
+    private AdListener listener = new AdListener();
+    private boolean loaded;
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdParam param) {
+        AdSupply.load(ad -> {
+            loaded = true;
+            listener.onAdLoaded();
+        }, listener::onAdFailed);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show(Activity activity) {
+        loaded = false;
+        listener.onAdOpened();
+        listener.onAdClosed();
+    }
+}
