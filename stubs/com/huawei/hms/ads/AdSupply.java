@@ -15,7 +15,7 @@ import java.util.function.IntConsumer;
 public final class AdSupply {
 
     /** The error code of a load that found no ad. */
-    public static final int NO_AD = 3;
+    private static final int NO_AD = 3;
     private static final Deque<String[]> ADS = new ArrayDeque<>();
 
     private AdSupply() {

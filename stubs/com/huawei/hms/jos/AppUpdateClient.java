@@ -14,8 +14,8 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
  */
 public final class AppUpdateClient {
 
-    public static final int HAS_UPGRADE_INFO = 7;
-    public static final int NO_UPGRADE_INFO = 3;
+    private static final int HAS_UPGRADE_INFO = 7;
+    private static final int NO_UPGRADE_INFO = 3;
     /** The versionCode published in the store; 0 while none is. */
     private static int publishedVersion;
 

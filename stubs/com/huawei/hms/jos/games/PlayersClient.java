@@ -19,7 +19,7 @@ import java.util.UUID;
 public final class PlayersClient {
 
     /** The status code of a GAMEEND for a transaction that was never opened. */
-    public static final int UNKNOWN_TRANSACTION = -1;
+    private static final int UNKNOWN_TRANSACTION = -1;
 
     private final String openId = UUID.randomUUID().toString();
     private final String playerId = UUID.randomUUID().toString();

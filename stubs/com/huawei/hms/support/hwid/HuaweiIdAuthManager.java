@@ -17,7 +17,7 @@ import java.util.UUID;
 public final class HuaweiIdAuthManager {
 
     /** The status code of a sign-in that returned no account. */
-    public static final int SIGN_IN_CANCELLED = 2012;
+    private static final int SIGN_IN_CANCELLED = 2012;
     private static final String EXTRA_ACCOUNT = "com.huawei.hms.support.hwid.ACCOUNT";
     private static final AuthHuaweiId ACCOUNT = new AuthHuaweiId(UUID.randomUUID().toString());
 
