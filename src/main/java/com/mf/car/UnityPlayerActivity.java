@@ -929,6 +929,10 @@ public class UnityPlayerActivity extends Activity  {
 
     private void loadAd() {
 
+        // The previous overlay, empty after a failed load or a resume, is taken off first.
+        if (frameLayout != null && frameLayout.getParent() != null) {
+            ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+        }
         // 布局加载
         frameLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.activity_native_interstitial, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -72,6 +72,7 @@ public class HmsAdsTest {
         activity.ShowNativeAD();
         Host.advance(0);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(2, content.getChildCount());
     }
 
     @Test
