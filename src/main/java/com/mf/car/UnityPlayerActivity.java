@@ -98,9 +98,9 @@ public class UnityPlayerActivity extends Activity  {
      * Reward key forwarded to Unity's AwardItem when a rewarded video pays out. It is cleared
      * right after sending.
      */
-    private String t;
+    private String rewardKey;
     private String playerId;
-    private static int num = 0;
+    private static int rewardAmount = 0;
     public PlayersClient client;
     public static String transactionId;
     private static String TAG = "xxx";
@@ -461,9 +461,9 @@ public class UnityPlayerActivity extends Activity  {
 
     // 广告回调
     public void ReWardVideoCallBack() {
-        // Sends t, possibly null if no key was set, to the GameObject ".StoreManager" method
-        // "AwardItem". The reset afterwards keeps a later reward from reusing this key.
-        UnityPlayer.UnitySendMessage(".StoreManager", "AwardItem", t); // 调用unity方法中可传参
+        // Sends rewardKey, possibly null if no key was set, to the GameObject ".StoreManager"
+        // method "AwardItem". The reset afterwards keeps a later reward from reusing this key.
+        UnityPlayer.UnitySendMessage(".StoreManager", "AwardItem", rewardKey); // 调用unity方法中可传参
         ReSetParameter();
         // 最后将参数清除
     }
@@ -566,42 +566,42 @@ public class UnityPlayerActivity extends Activity  {
     public void ShowRewardVideo(int recompense) {
         act.runOnUiThread(new Runnable() {
             public void run() {
-                num = recompense;
+                rewardAmount = recompense;
                 rewardAdShow();// 激励视频
             }
         });
     }
 
     /**
-     * t is written on the UI thread just before showing. A second call before the first video pays
-     * out replaces the key that will be rewarded.
+     * rewardKey is written on the UI thread just before showing. A second call before the first
+     * video pays out replaces the key that will be rewarded.
      */
     public void ShowRewardVideo(String recompense) {
         act.runOnUiThread(new Runnable() {
             public void run() {
-                t = recompense;
+                rewardKey = recompense;
                 rewardAdShow();// 激励视频
             }
         });
     }
 
-    public void ShowRewardVideo(int recompense, String recompense1) {
+    public void ShowRewardVideo(int recompense, String recompenseKey) {
         act.runOnUiThread(new Runnable() {
             public void run() {
 
-                t = recompense1;
-                num = recompense;
+                rewardKey = recompenseKey;
+                rewardAmount = recompense;
                 rewardAdShow();// 激励视频
             }
         });
     }
 
     /**
-     * num is static, so this reset applies across instances.
+     * rewardAmount is static, so this reset applies across instances.
      */
     public void ReSetParameter() {
-        t = null;
-        num = 0;
+        rewardKey = null;
+        rewardAmount = 0;
     }
 
     //***********华为SDK初始化时*************
@@ -1277,8 +1277,8 @@ public class UnityPlayerActivity extends Activity  {
                 @Override
                 public void onRewarded(Reward reward) {
                     Log.e(TAG, "onRewarded: ");
-                    // The payout goes through ReWardVideoCallBack, which sends the pending key t
-                    // to Unity and then clears it.
+                    // The payout goes through ReWardVideoCallBack, which sends the pending
+                    // rewardKey to Unity and then clears it.
                     ReWardVideoCallBack();// 激励视频奖励回调
                 }
             });
