@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,6 @@ import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -1019,7 +1019,7 @@ public class UnityPlayerActivity extends Activity  {
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
 
         // 广告媒体内容，即广告大图，包含图片和视频两种形式
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         // 广告来源
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         // 广告行动按钮，即 Call To Action
@@ -1164,12 +1164,10 @@ public class UnityPlayerActivity extends Activity  {
         bannerView.setBannerAdSize(bannerAdSize);
 
         // 设置广告刷新的时间间隔。
-        long interval = 60L;
-        // Refresh interval in seconds, 60 here.
-        bannerView.setBannerRefresh(interval);
+        bannerView.setBannerRefresh(60L);
 
         // 设置背景颜色。
-        bannerView.setBackgroundColor(0);
+        bannerView.setBackgroundColor(Color.TRANSPARENT);
 
         // 加载显示Banner的广告对象。
         linearLayout.addView(bannerView);
