@@ -2,7 +2,7 @@ package com.huawei.hms.ads;
 
 import android.app.Activity;
 
-/** Stand-in for the HMS interstitial ad; no job reaches it. */
+/** Stand-in for the HMS interstitial ad; the app never starts its interstitial code. */
 public class InterstitialAd {
 
     private AdListener listener = new AdListener();
